@@ -1,0 +1,60 @@
+package com.cy.fragment;
+
+import com.cy.callback.ResponseCallback;
+import com.cy.model.LoginResponse;
+import com.cy.parser.JsonParser;
+import com.cy.session.GameSession;
+import com.cy.utils.UserStorage;
+
+import org.json.JSONException;
+
+class UserRegisterCallback extends ResponseCallback {
+    final CyUserRegisterFragment fragment;
+    private final String password;
+    private final String username;
+
+    UserRegisterCallback(CyUserRegisterFragment cyuserregisterfragment, String s, String s1) {
+        fragment = cyuserregisterfragment;
+        username = s;
+        password = s1;
+    }
+
+    public void handleResponse(String s) {
+        if (s != null) {
+            try {
+                LoginResponse loginresponse = (LoginResponse) JsonParser.parseLoginResponse(s);
+                if (loginresponse.isSuccess()) {
+                    GameSession.token = loginresponse.getToken();
+                    GameSession.sign = loginresponse.getSign();
+                    GameSession.userId = loginresponse.getUserId();
+                    GameSession.userName = username;
+                    GameSession.nickname = loginresponse.getNickname();
+                    GameSession.phone = loginresponse.getPhone();
+                    GameSession.email = loginresponse.getEmail();
+                    GameSession.idCard = loginresponse.getIdCard();
+                    GameSession.realName = loginresponse.getRealName();
+                    UserStorage.saveUser(fragment.getActivity(), loginresponse);
+                    fragment.notifyLoginResult("success", loginresponse.getMessage(), username, loginresponse.getUserId(),loginresponse.getSign(),loginresponse.getToken(),GameSession.gameId);
+                    fragment.accountHelper.saveAccount(username, password, loginresponse.getUserId());
+                    GameSession.setAccount(username, password, loginresponse.getUserId());
+                    fragment.sendMessage(4, loginresponse, CyUserRegisterFragment.getHandler(fragment));
+                } else {
+                    fragment.sendMessage(20, loginresponse.getMessage(), CyUserRegisterFragment.getHandler(fragment));
+                }
+                return;
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        } else {
+            fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyUserRegisterFragment.getHandler(fragment));
+        }
+    }
+
+    public void onFailure(int i, String s) {
+        fragment.sendMessage(20, (new StringBuilder(String.valueOf("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!"))).append(i).toString(), CyUserRegisterFragment.getHandler(fragment));
+    }
+
+    public void onResponse(Object obj) {
+        handleResponse((String) obj);
+    }
+}
