@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.cy.b.GameSession;
+import com.cy.session.GameSession;
 
 /**
  * Main-thread handler that collapses the floating view; it only acts on message 100 and leaves

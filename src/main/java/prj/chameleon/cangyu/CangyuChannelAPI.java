@@ -75,7 +75,7 @@ public class CangyuChannelAPI extends SingleSDK {
 			@Override
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
-				if(data != null){
+				if(data != null && "success".equals(((CyLoginMessageinfo) data).getResult())){
 					CyLoginMessageinfo info = (CyLoginMessageinfo) data;
 					String result = info.getResult();
 					String msg = info.getMsg();
@@ -97,8 +97,8 @@ public class CangyuChannelAPI extends SingleSDK {
 		            JSONObject cbTmp = JsonMaker.makeLoginResponse(userInfo.uid,userInfo.name,userInfo.sessionID,mChannelId,false,"");
 		            cb.onFinished(0, cbTmp);
 				}else{
-					// A null login payload is reported as code 4, the same code init uses for
-					// failure.
+					// A null or failed login payload is reported as code 4, the same code init
+					// uses for failure.
 					cb.onFinished(4, null);
 				}
 				

@@ -1,0 +1,5 @@
+package com.cy.fusion;
+
+public interface CyCallBack {
+    void callback(String status);
+}

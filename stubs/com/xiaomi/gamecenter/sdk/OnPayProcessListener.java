@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi game service's billing listener.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}
