@@ -41,7 +41,7 @@ public class PlatformServer implements HttpHandler {
     private static String base;
 
     static {
-        APPS.put("100674", "YOUR_APP_KEY");
+        reset();
     }
 
     /** Serves on the host and port of the address, once per process. */
@@ -55,13 +55,20 @@ public class PlatformServer implements HttpHandler {
         }
     }
 
-    /** Back to the first settings, with no accounts. */
+    /** Back to the first settings: the demo's app known, no accounts. */
     public static void reset() {
+        APPS.clear();
+        APPS.put("100674", "YOUR_APP_KEY");
         iscut = "0";
         payself = 0;
         isNotice = 0;
         accounts.clear();
         codes.clear();
+    }
+
+    /** The code last sent to the phone, as its owner reads it. */
+    public static String sentCode(String phone) {
+        return codes.get(phone);
     }
 
     @Override
