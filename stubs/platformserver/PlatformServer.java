@@ -129,13 +129,14 @@ public class PlatformServer implements HttpHandler {
             case "phone/code": {
                 String code = String.valueOf(100000 + new Random().nextInt(900000));
                 codes.put(form.get("phone"), code);
-                return ok("\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001", new JSONObject().put("code", code));
+                return ok("\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001", new JSONObject());
             }
             case "phone/login": {
                 String phone = form.get("phone");
-                if (!form.get("code").equals(codes.remove(phone))) {
+                if (!form.get("code").equals(codes.get(phone))) {
                     return refused("\u9A8C\u8BC1\u7801\u9519\u8BEF");
                 }
+                codes.remove(phone);
                 return login(phone, newAccount(phone, form.get("pwd")), phone);
             }
             default:

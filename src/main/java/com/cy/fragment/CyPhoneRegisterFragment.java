@@ -10,12 +10,11 @@ import com.cy.sdk.CySDK;
 
 import java.util.Random;
 
-/** Phone login: a code sent to the phone signs it in, under a password made here. */
+/** Phone login: a code sent to the phone, checked by the platform, signs it in under a password made here. */
 public class CyPhoneRegisterFragment extends CyBaseFragment {
     private Button sendCodeButton;
     private int countdown;
     private boolean countingDown;
-    private String verifyCode;
     private String password;
     private final Runnable tick = new Runnable() {
         @Override
@@ -51,10 +50,6 @@ public class CyPhoneRegisterFragment extends CyBaseFragment {
         fragment.countingDown = countingDown;
     }
 
-    static void setVerifyCode(CyPhoneRegisterFragment fragment, String code) {
-        fragment.verifyCode = code;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflate(inflater, container, "cyphoneregister", "qy_ivback", "qy_btcode", "qy_phoneregister");
@@ -75,13 +70,8 @@ public class CyPhoneRegisterFragment extends CyBaseFragment {
             countingDown = true;
             handler.post(tick);
         } else if (name.equals("qy_phoneregister")) {
-            String code = text("qy_edit_code");
-            if (!code.equals(verifyCode)) {
-                showToast("\u9A8C\u8BC1\u7801\u9519\u8BEF");
-                return;
-            }
             password = String.valueOf(100000 + new Random().nextInt(900000));
-            CySDK.get().phoneLogin(getActivity(), phone, code, password, new PhoneLoginCallback(this, phone));
+            CySDK.get().phoneLogin(getActivity(), phone, text("qy_edit_code"), password, new PhoneLoginCallback(this, phone));
         }
     }
 }

@@ -41,7 +41,6 @@ class PhoneRegisterHandler extends Handler {
 
             case 3: // '\003'
                 RegisterResponse registerresponse = (RegisterResponse)message.obj;
-                CyPhoneRegisterFragment.setVerifyCode(fragment, registerresponse.getCode());
                 fragment.showToast(registerresponse.getMessage());
                 break;
 

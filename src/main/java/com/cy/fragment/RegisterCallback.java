@@ -26,6 +26,7 @@ class RegisterCallback extends ResponseCallback {
                 return;
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
+                fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyPhoneRegisterFragment.getHandler(fragment));
             }
         } else {
             fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyPhoneRegisterFragment.getHandler(fragment));

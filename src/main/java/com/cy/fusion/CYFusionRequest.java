@@ -49,6 +49,7 @@ public class CYFusionRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.fail("fail");
 							}
 						}
 					}
@@ -90,9 +91,12 @@ public class CYFusionRequest {
 								if (js.getBoolean("result")) {
 									loginJson(js, listener, context);
 
+								} else {
+									CYFusion.loginfail(listener);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								CYFusion.loginfail(listener);
 							}
 						}
 
@@ -138,9 +142,12 @@ public class CYFusionRequest {
 								if (js.getBoolean("result")) {
 									payJson(context, js, payInfo, callback,
 											listener);
+								} else {
+									listener.onSuccess("close");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.onSuccess("close");
 							}
 
 						}
@@ -148,7 +155,7 @@ public class CYFusionRequest {
 
 					@Override
 					public void onFailure(int errorCode, String msg) {
-
+						listener.onSuccess("close");
 					}
 				});
 		return fr;
@@ -184,9 +191,12 @@ public class CYFusionRequest {
 								if (js.getBoolean("result")) {
 									payJson(context, js, payInfo, callback,
 											listener, fusion);
+								} else {
+									listener.onSuccess("close");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.onSuccess("close");
 							}
 
 						}
@@ -194,7 +204,7 @@ public class CYFusionRequest {
 
 					@Override
 					public void onFailure(int errorCode, String msg) {
-
+						listener.onSuccess("close");
 					}
 				}, fusion);
 		return fr;

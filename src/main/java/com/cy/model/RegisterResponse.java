@@ -4,12 +4,10 @@ package com.cy.model;
 public class RegisterResponse {
     private final boolean success;
     private final String message;
-    private final String code;
 
-    public RegisterResponse(boolean success, String message, String code) {
+    public RegisterResponse(boolean success, String message) {
         this.success = success;
         this.message = message;
-        this.code = code;
     }
 
     public boolean isSuccess() {
@@ -18,9 +16,5 @@ public class RegisterResponse {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -15,7 +15,6 @@ public class JsonParser {
 
     public static RegisterResponse parseRegisterResponse(String s) throws JSONException {
         JSONObject js = new JSONObject(s);
-        JSONObject data = js.optJSONObject("data");
-        return new RegisterResponse(js.getBoolean("result"), js.optString("msg"), data == null ? "" : data.optString("code"));
+        return new RegisterResponse(js.getBoolean("result"), js.optString("msg"));
     }
 }

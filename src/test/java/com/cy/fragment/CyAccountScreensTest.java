@@ -162,7 +162,7 @@ public class CyAccountScreensTest {
 
         type(phone, "qy_edit_code", "000000");
         click(phone, "qy_phoneregister");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        awaitToast("验证码错误");
         type(phone, "qy_edit_code", PlatformServer.sentCode("13800000000"));
         click(phone, "qy_phoneregister");
         await(screens::isFinishing);

@@ -114,6 +114,15 @@ public class CyMainActivityTest {
     }
 
     @Test
+    public void aLoginThePlatformRefusesReportsFail() throws Exception {
+        activity.mBtninit.performClick();
+        awaitLog("kk", "初始化成功success");
+        PlatformServer.APPS.clear();
+        activity.mBtnlogin.performClick();
+        awaitLog("kk", "登录结果:fail");
+    }
+
+    @Test
     public void payThroughXiaomiCarriesTheOrderAndTheRoleOfEnterGame() throws Exception {
         activity.mBtninfo.performClick();
         activity.mBtnpay.performClick();
