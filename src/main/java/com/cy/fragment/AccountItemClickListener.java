@@ -8,14 +8,14 @@ import com.cy.session.GameSession;
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
     final CyUserLoginFragment fragment;
 
-    AccountItemClickListener(CyUserLoginFragment cyuserloginfragment) {
-        fragment = cyuserloginfragment;
+    AccountItemClickListener(CyUserLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        CyUserLoginFragment.getUserNameEdit(fragment).setText(fragment.userNames.get(i));
-        CyUserLoginFragment.getPasswordEdit(fragment).setText(fragment.passwords.get(i));
-        GameSession.userId = fragment.userIds.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        CyUserLoginFragment.getUserNameEdit(fragment).setText(fragment.userNames.get(position));
+        CyUserLoginFragment.getPasswordEdit(fragment).setText(fragment.passwords.get(position));
+        GameSession.userId = fragment.userIds.get(position);
         CyUserLoginFragment.getAccountPopup(fragment).dismiss();
     }
 }

@@ -9,20 +9,19 @@ import org.json.JSONException;
 class LoginCallback extends ResponseCallback {
     final CyUserLoginFragment fragment;
 
-    LoginCallback(CyUserLoginFragment cyuserloginfragment) {
-        fragment = cyuserloginfragment;
+    LoginCallback(CyUserLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void handleResponse(String s) {
-        if (s != null) {
+    public void handleResponse(String response) {
+        if (response != null) {
             try {
-                LoginResponse loginresponse = (LoginResponse) JsonParser.parseLoginResponse(s);
+                LoginResponse loginresponse = JsonParser.parseLoginResponse(response);
                 if (loginresponse.isSuccess()) {
                     fragment.sendMessage(4, loginresponse, CyUserLoginFragment.getHandler(fragment));
                 } else {
                     fragment.sendMessage(20, loginresponse.getMessage(), CyUserLoginFragment.getHandler(fragment));
                 }
-                return;
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyUserLoginFragment.getHandler(fragment));
@@ -32,8 +31,8 @@ class LoginCallback extends ResponseCallback {
         }
     }
 
-    public void onFailure(int i, String s) {
-        fragment.sendMessage(20, (new StringBuilder(String.valueOf("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!"))).append(i).toString(), CyUserLoginFragment.getHandler(fragment));
+    public void onFailure(int errorCode, String msg) {
+        fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!" + errorCode, CyUserLoginFragment.getHandler(fragment));
     }
 
     public void onResponse(Object obj) {

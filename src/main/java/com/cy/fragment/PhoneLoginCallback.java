@@ -12,15 +12,15 @@ class PhoneLoginCallback extends ResponseCallback {
     final CyPhoneRegisterFragment fragment;
     private final String phone;
 
-    PhoneLoginCallback(CyPhoneRegisterFragment cyphoneregisterfragment, String s) {
-        fragment = cyphoneregisterfragment;
-        phone = s;
+    PhoneLoginCallback(CyPhoneRegisterFragment fragment, String phone) {
+        this.fragment = fragment;
+        this.phone = phone;
     }
 
-    public void handleResponse(String s) {
-        if (s != null) {
+    public void handleResponse(String response) {
+        if (response != null) {
             try {
-                LoginResponse loginresponse = (LoginResponse) JsonParser.parseLoginResponse(s);
+                LoginResponse loginresponse = JsonParser.parseLoginResponse(response);
                 if (loginresponse.isSuccess()) {
                     GameSession.token = loginresponse.getToken();
                     GameSession.sign = loginresponse.getSign();
@@ -36,11 +36,9 @@ class PhoneLoginCallback extends ResponseCallback {
                     fragment.accountHelper.saveAccount(phone, CyPhoneRegisterFragment.getPassword(fragment), loginresponse.getUserId());
                     GameSession.setAccount(phone, CyPhoneRegisterFragment.getPassword(fragment), loginresponse.getUserId());
                     fragment.sendMessage(4, loginresponse, CyPhoneRegisterFragment.getHandler(fragment));
-                    return;
                 } else {
                     fragment.sendMessage(20, loginresponse.getMessage(), CyPhoneRegisterFragment.getHandler(fragment));
                 }
-                return;
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyPhoneRegisterFragment.getHandler(fragment));
@@ -50,8 +48,8 @@ class PhoneLoginCallback extends ResponseCallback {
         }
     }
 
-    public void onFailure(int i, String s) {
-        fragment.sendMessage(20, (new StringBuilder(String.valueOf("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!"))).append(i).toString(), CyPhoneRegisterFragment.getHandler(fragment));
+    public void onFailure(int errorCode, String msg) {
+        fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!" + errorCode, CyPhoneRegisterFragment.getHandler(fragment));
     }
 
     public void onResponse(Object obj) {

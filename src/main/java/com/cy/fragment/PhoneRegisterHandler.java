@@ -9,15 +9,15 @@ import com.cy.model.RegisterResponse;
 
 class PhoneRegisterHandler extends Handler {
     final CyPhoneRegisterFragment fragment;
-    PhoneRegisterHandler(CyPhoneRegisterFragment cyphoneregisterfragment) {
-        fragment = cyphoneregisterfragment;
+    PhoneRegisterHandler(CyPhoneRegisterFragment fragment) {
+        this.fragment = fragment;
     }
     public void handleMessage(Message message) {
         switch(message.what) {
             default:
                 break;
 
-            case 19: // 0x13
+            case 19:
                 // one tick of the 60 second wait before a new code can be requested
                 if(60 - CyPhoneRegisterFragment.getCountdown(fragment) == 0) {
                     CyPhoneRegisterFragment.getSendCodeButton(fragment).setClickable(true);
@@ -26,27 +26,26 @@ class PhoneRegisterHandler extends Handler {
                     CyPhoneRegisterFragment.setCountdown(fragment, 0);
                 } else
                 {
-                    CyPhoneRegisterFragment.getSendCodeButton(fragment).setText((new StringBuilder("\u53D1\u9001")).append(60 - CyPhoneRegisterFragment.getCountdown(fragment)).append("\u79D2").toString());
+                    CyPhoneRegisterFragment.getSendCodeButton(fragment).setText("\u53D1\u9001" + (60 - CyPhoneRegisterFragment.getCountdown(fragment)) + "\u79D2");
                 }
                 CyPhoneRegisterFragment.setCountdown(fragment, CyPhoneRegisterFragment.getCountdown(fragment) + 1);
                 break;
 
-            case 4: // '\004'
-                LoginResponse loginresponse1 = (LoginResponse)message.obj;
+            case 4:
+                LoginResponse loginresponse = (LoginResponse)message.obj;
                 CYApi.saveUserToSd(fragment.getActivity());
-                fragment.showNotice(loginresponse1.getNotice());
+                fragment.showNotice(loginresponse.getNotice());
                 fragment.showToast("\u767B\u5F55\u6210\u529F");
                 fragment.getActivity().finish();
                 break;
 
-            case 3: // '\003'
+            case 3:
                 RegisterResponse registerresponse = (RegisterResponse)message.obj;
                 fragment.showToast(registerresponse.getMessage());
                 break;
 
-            case 20: // '\024'
-                String s = (String)message.obj;
-                fragment.showToast(s);
+            case 20:
+                fragment.showToast((String)message.obj);
                 break;
         }
     }

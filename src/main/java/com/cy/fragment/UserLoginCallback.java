@@ -14,16 +14,16 @@ class UserLoginCallback extends ResponseCallback {
     private final String password;
     private final String username;
 
-    UserLoginCallback(CyUserLoginFragment cyuserloginfragment, String s, String s1) {
-        fragment = cyuserloginfragment;
-        username = s;
-        password = s1;
+    UserLoginCallback(CyUserLoginFragment fragment, String username, String password) {
+        this.fragment = fragment;
+        this.username = username;
+        this.password = password;
     }
 
-    public void handleResponse(String s) {
-        if (s != null) {
+    public void handleResponse(String response) {
+        if (response != null) {
             try {
-                LoginResponse loginresponse = (LoginResponse) JsonParser.parseLoginResponse(s);
+                LoginResponse loginresponse = JsonParser.parseLoginResponse(response);
                 if (loginresponse.isSuccess()) {
                     GameSession.token = loginresponse.getToken();
                     GameSession.sign = loginresponse.getSign();
@@ -43,7 +43,6 @@ class UserLoginCallback extends ResponseCallback {
                 } else {
                     fragment.sendMessage(20, loginresponse.getMessage(), CyUserLoginFragment.getHandler(fragment));
                 }
-                return;
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyUserLoginFragment.getHandler(fragment));
@@ -53,8 +52,8 @@ class UserLoginCallback extends ResponseCallback {
         }
     }
 
-    public void onFailure(int i, String s) {
-        fragment.sendMessage(20, (new StringBuilder(String.valueOf("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!"))).append(i).toString(), CyUserLoginFragment.getHandler(fragment));
+    public void onFailure(int errorCode, String msg) {
+        fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!" + errorCode, CyUserLoginFragment.getHandler(fragment));
     }
 
     public void onResponse(Object obj) {

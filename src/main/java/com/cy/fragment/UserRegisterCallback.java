@@ -13,16 +13,16 @@ class UserRegisterCallback extends ResponseCallback {
     private final String password;
     private final String username;
 
-    UserRegisterCallback(CyUserRegisterFragment cyuserregisterfragment, String s, String s1) {
-        fragment = cyuserregisterfragment;
-        username = s;
-        password = s1;
+    UserRegisterCallback(CyUserRegisterFragment fragment, String username, String password) {
+        this.fragment = fragment;
+        this.username = username;
+        this.password = password;
     }
 
-    public void handleResponse(String s) {
-        if (s != null) {
+    public void handleResponse(String response) {
+        if (response != null) {
             try {
-                LoginResponse loginresponse = (LoginResponse) JsonParser.parseLoginResponse(s);
+                LoginResponse loginresponse = JsonParser.parseLoginResponse(response);
                 if (loginresponse.isSuccess()) {
                     GameSession.token = loginresponse.getToken();
                     GameSession.sign = loginresponse.getSign();
@@ -41,7 +41,6 @@ class UserRegisterCallback extends ResponseCallback {
                 } else {
                     fragment.sendMessage(20, loginresponse.getMessage(), CyUserRegisterFragment.getHandler(fragment));
                 }
-                return;
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", CyUserRegisterFragment.getHandler(fragment));
@@ -51,8 +50,8 @@ class UserRegisterCallback extends ResponseCallback {
         }
     }
 
-    public void onFailure(int i, String s) {
-        fragment.sendMessage(20, (new StringBuilder(String.valueOf("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!"))).append(i).toString(), CyUserRegisterFragment.getHandler(fragment));
+    public void onFailure(int errorCode, String msg) {
+        fragment.sendMessage(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!" + errorCode, CyUserRegisterFragment.getHandler(fragment));
     }
 
     public void onResponse(Object obj) {
