@@ -20,7 +20,7 @@ public final class Support {
     public static void startPlatform() throws Exception {
         PlatformServer.start(CyUtils.getSetting(RuntimeEnvironment.getApplication(), "server"));
         PlatformServer.reset();
-        CYFusion.is = "0";
+        CYFusion.iscut = "0";
         MiCommplatform.getInstance().setLoginCode(0);
         MiCommplatform.getInstance().setPayCode(MiCommplatform.UNPAID);
     }

@@ -33,7 +33,7 @@ public class CYFusion {
     static String partyName;
     static String vip;
     static String zoneName;
-    public static String is="0";
+    public static String iscut="0";
     private static JSONObject emptyJson = new JSONObject();
     public static String payCallback = "";
 
@@ -57,7 +57,7 @@ public class CYFusion {
 
             @Override
             public void login(final Activity context, int appid, String appkey, final CyApiListenerInfo listener) {
-            	if(is.equals("1")){
+            	if(iscut.equals("1")){
             		Intent intent = new Intent(context, CyLoginActivity.class);
                     context.startActivity(intent);
             	}else{

@@ -1,6 +1,5 @@
 package com.cy.fusion;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -22,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CYFusionRequest {
-	private static CYFusionRequest fr = new CYFusionRequest();
+	private static CYFusionRequest instance = new CYFusionRequest();
 
 	public static CYFusionRequest Request() {
-		return fr;
+		return instance;
 	}
 
 	public CYFusionRequest InitRequest(final Context context,
@@ -60,7 +59,7 @@ public class CYFusionRequest {
 
 					}
 				});
-		return fr;
+		return instance;
 	}
 
 	/**
@@ -110,7 +109,7 @@ public class CYFusionRequest {
 						listener.onSuccess(logininfo);
 					}
 				});
-		return fr;
+		return instance;
 	}
 
 	/**
@@ -158,7 +157,7 @@ public class CYFusionRequest {
 						listener.onSuccess("close");
 					}
 				});
-		return fr;
+		return instance;
 	}
 
 	/**
@@ -207,7 +206,7 @@ public class CYFusionRequest {
 						listener.onSuccess("close");
 					}
 				}, fusion);
-		return fr;
+		return instance;
 	}
 
 	private void initJson(JSONObject js, CyCallBack callback,
@@ -222,7 +221,7 @@ public class CYFusionRequest {
 			callback.callback("success");
 		} else {
 			listener.Success("success");
-			CYFusion.is = jsobj.getString("iscut");
+			CYFusion.iscut = jsobj.getString("iscut");
 
 		}
 
@@ -294,32 +293,32 @@ public class CYFusionRequest {
 		JSONObject jsobj = new JSONObject(js.getString("data"));
 		if (jsobj.getInt("payself") == 1) {
 			// 1直接拉取webview充值
-			py1(mContext, jsobj);
+			payByWeb(mContext, jsobj);
 		} else if (jsobj.getInt("payself") == 2) {
 			// 2弹出选择充值方式
-			final PYDialog pyd = new PYDialog(mContext,
+			final PYDialog dialog = new PYDialog(mContext,
 					CyAppConfig.resourceId(mContext, "PYDialog", "style"));
-			pyd.setYesOnclickListener("微信或支付宝",
+			dialog.setYesOnclickListener("微信或支付宝",
 					new PYDialog.onYesOnclickListener() {
 						@Override
 						public void onYesOnclick() {
-							py(mContext, payInfo, listener, callback, pyd, 0);
+							payWith(mContext, payInfo, listener, callback, dialog, 0);
 
 						}
 					});
-			pyd.setNoOnclickListener("小米支付", new PYDialog.onNoOnclickListener() {
+			dialog.setNoOnclickListener("小米支付", new PYDialog.onNoOnclickListener() {
 				@Override
 				public void onNoClick() {
 
-					py(mContext, payInfo, listener, callback, pyd, 1);
+					payWith(mContext, payInfo, listener, callback, dialog, 1);
 
 				}
 			});
-			pyd.show();
+			dialog.show();
 
 		} else {
 			// 其他情况拉起小米支付
-			py2(callback, jsobj);
+			payByXiaomi(callback, jsobj);
 		}
 	}
 
@@ -340,20 +339,20 @@ public class CYFusionRequest {
 		JSONObject jsobj = new JSONObject(js.getString("data"));
 		if (fusion == 1) {
 			// 1拉取小米支付
-			py2(callback, jsobj);
+			payByXiaomi(callback, jsobj);
 		} else if (fusion == 0) {
 			// 0webview拉取其他
-			py1(mContext, jsobj);
+			payByWeb(mContext, jsobj);
 		}
 
 	}
 
-	private void py(final Context context, final CyPaymentInfo payInfo,
+	private void payWith(final Context context, final CyPaymentInfo payInfo,
 			final CyApiListenerInfo listener, final CyCallBack callback,
-			final PYDialog pyd, int fusion) {
+			final PYDialog dialog, int fusion) {
 		payRequest(context, payInfo, listener, callback, fusion);
 		Log.e("kk--py", "py");
-		pyd.dismiss();
+		dialog.dismiss();
 
 	}
 
@@ -364,11 +363,11 @@ public class CYFusionRequest {
 	 * @param jsobj
 	 * @throws JSONException
 	 */
-	private void py1(Context mContext, JSONObject jsobj) throws JSONException {
+	private void payByWeb(Context mContext, JSONObject jsobj) throws JSONException {
 		Log.e("kk--py", "1");
-		Intent intent = new Intent((Activity) mContext, CyPymentActivity.class);
+		Intent intent = new Intent(mContext, CyPymentActivity.class);
 		intent.putExtra("url", jsobj.getString("purl"));
-		((Activity) mContext).startActivity(intent);
+		mContext.startActivity(intent);
 	}
 
 	/**
@@ -378,7 +377,7 @@ public class CYFusionRequest {
 	 * @param jsobj
 	 * @throws JSONException
 	 */
-	private void py2(CyCallBack callback, JSONObject jsobj)
+	private void payByXiaomi(CyCallBack callback, JSONObject jsobj)
 			throws JSONException {
 		Log.e("kk--py", "2");
 		callback.callback(jsobj.getString("orderid"));

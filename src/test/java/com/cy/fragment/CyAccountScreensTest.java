@@ -50,7 +50,7 @@ public class CyAccountScreensTest {
     @Before
     public void setUp() throws Exception {
         Support.startPlatform();
-        CYFusion.is = "1";
+        CYFusion.iscut = "1";
         game = Robolectric.setupActivity(CyMainActivity.class);
     }
 

@@ -76,7 +76,7 @@ public class CyMainActivityTest {
     public void initReachesThePlatformAndARefusedAppFails() throws Exception {
         activity.mBtninit.performClick();
         awaitLog("kk", "初始化成功success");
-        assertEquals("0", CYFusion.is);
+        assertEquals("0", CYFusion.iscut);
         PlatformServer.APPS.clear();
         activity.mBtninit.performClick();
         awaitLog("kk", "fail");
@@ -87,7 +87,7 @@ public class CyMainActivityTest {
         PlatformServer.iscut = "1";
         activity.mBtninit.performClick();
         awaitLog("kk", "初始化成功success");
-        assertEquals("1", CYFusion.is);
+        assertEquals("1", CYFusion.iscut);
         activity.mBtnlogin.performClick();
         assertEquals(CyLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
