@@ -58,15 +58,15 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		mBtninit = (Button) findViewById(R.id.initbt);
-		mBtnlogin = (Button) findViewById(R.id.loginbt);
-		mBtninfo = (Button) findViewById(R.id.info);
-		mBtnpay = (Button) findViewById(R.id.paybt);
-		mBtnexit = (Button) findViewById(R.id.exitbt);
-		mBtaccount = (Button) findViewById(R.id.account);
-		mbpayyuan = (Button) findViewById(R.id.payyuan);
+		mBtninit = findViewById(R.id.initbt);
+		mBtnlogin = findViewById(R.id.loginbt);
+		mBtninfo = findViewById(R.id.info);
+		mBtnpay = findViewById(R.id.paybt);
+		mBtnexit = findViewById(R.id.exitbt);
+		mBtaccount = findViewById(R.id.account);
+		mbpayyuan = findViewById(R.id.payyuan);
 
-		mBcesi = (Button) findViewById(R.id.cesibt);
+		mBcesi = findViewById(R.id.cesibt);
 		mBtninit.setOnClickListener(this);
 		mBtnlogin.setOnClickListener(this);
 		mBtninfo.setOnClickListener(this);
@@ -182,8 +182,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
 				}
 			});
 		} else if (v.getId() == R.id.cesibt) {// 网络测试
-			boolean r = CyUtils.isNetworkAvailable(this);
-			Log.i("kk", "ww" + r);
+			Log.i("kk", "ww" + CyUtils.isNetworkAvailable(this));
 		}
 
 	}
