@@ -13,9 +13,8 @@ import com.cy.session.GameSession;
 class FloatViewHandler extends Handler {
     final CYFloatView floatView;
 
-    FloatViewHandler(CYFloatView floatview) {
-        super();
-        floatView = floatview;
+    FloatViewHandler(CYFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

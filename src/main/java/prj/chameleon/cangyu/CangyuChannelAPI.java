@@ -94,8 +94,8 @@ public class CangyuChannelAPI extends SingleSDK {
 		            // URL-safe with no line breaks; the receiver must split on "#" after decoding.
 		            userInfo.sessionID = Base64.encodeToString((sessid + "#" +gametoken).getBytes(), Base64.URL_SAFE+Base64.NO_WRAP);
 
-		            JSONObject cbTmp = JsonMaker.makeLoginResponse(userInfo.uid,userInfo.name,userInfo.sessionID,mChannelId,false,"");
-		            cb.onFinished(0, cbTmp);
+		            JSONObject loginResult = JsonMaker.makeLoginResponse(userInfo.uid,userInfo.name,userInfo.sessionID,mChannelId,false,"");
+		            cb.onFinished(0, loginResult);
 				}else{
 					// A null or failed login payload is reported as code 4, the same code init
 					// uses for failure.
@@ -175,21 +175,21 @@ public class CangyuChannelAPI extends SingleSDK {
         String roleName = userParam.getRoleName();
         roleLevel = userParam.getRoleLevel();
         String partyName = userParam.getPartyName();
-        String blanance = userParam.getBalance() + "";
-        int Viplv = userParam.getVipLevel();
-        long nowtime = userParam.getRoleCreateTime();
-        long uptime = userParam.getRoleUpdateTime();
+        String balance = userParam.getBalance() + "";
+        int vipLevel = userParam.getVipLevel();
+        long roleCreateTime = userParam.getRoleCreateTime();
+        long roleUpdateTime = userParam.getRoleUpdateTime();
         // Only action types 1 to 3 are forwarded (enter server, create role, level up); other
         // types only update the cached serverName and roleLevel.
         switch (actionType) {
             case 1:
-                CYApi.setExtData(activity, "enterServer", roleId, roleName, roleLevel + "", serverId, serverName, blanance, Viplv + "", partyName, nowtime + "", uptime + "");
+                CYApi.setExtData(activity, "enterServer", roleId, roleName, roleLevel + "", serverId, serverName, balance, vipLevel + "", partyName, roleCreateTime + "", roleUpdateTime + "");
                 break;
             case 2:
-                CYApi.setExtData(activity, "createRole", roleId, roleName, roleLevel + "", serverId, serverName, blanance, Viplv + "", partyName, nowtime + "", uptime + "");
+                CYApi.setExtData(activity, "createRole", roleId, roleName, roleLevel + "", serverId, serverName, balance, vipLevel + "", partyName, roleCreateTime + "", roleUpdateTime + "");
                 break;
             case 3:
-                CYApi.setExtData(activity, "levelUp", roleId, roleName, roleLevel + "", serverId, serverName, blanance, Viplv + "", partyName, nowtime + "", uptime + "");
+                CYApi.setExtData(activity, "levelUp", roleId, roleName, roleLevel + "", serverId, serverName, balance, vipLevel + "", partyName, roleCreateTime + "", roleUpdateTime + "");
                 break;
             default:
                 break;
